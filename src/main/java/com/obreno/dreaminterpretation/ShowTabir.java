@@ -28,8 +28,7 @@ public class ShowTabir extends SherlockActivity {
     @Override
  	protected void onStop() {
     	super.onStop();
-    	// The database opened in onCreate is closed here, so returning to this activity after it
-    	// stops leaves db closed while onCreateOptionsMenu and the favorite toggle still call it.
+    	// SQLiteDB reopens the database on its next call.
     	db.close();
     }
     

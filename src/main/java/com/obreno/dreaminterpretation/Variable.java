@@ -9,4 +9,5 @@ public class Variable
 
 	public static int position = 0;
 	public static SQLiteDB db;
+	public static String Search_Value = "";
 }
