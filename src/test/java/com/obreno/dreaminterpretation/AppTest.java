@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.actionbarsherlock.widget.ShareActionProvider;
 import com.android.internal.view.menu.MenuBuilder;
 
 import org.junit.Test;
@@ -83,7 +84,7 @@ public class AppTest {
 		ShowTabir tabir = open("ماه", 0).get();
 		menu(tabir);
 		Object model = ReflectionHelpers.callStaticMethod(Class.forName("com.actionbarsherlock.widget.ActivityChooserModel"),
-				"get", from(Context.class, tabir), from(String.class, "share_history.xml"));
+				"get", from(Context.class, tabir), from(String.class, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME));
 		Intent share = ReflectionHelpers.callInstanceMethod(model, "getIntent");
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("text/plain", share.getType());
