@@ -52,6 +52,8 @@ public class Search_fragment extends Fragment {
             IDs[i] = tabir.getInt(tabir.getColumnIndex("id"));
             i++;
         }
+        tabir.close();
+        db.close();
         adapter = new SimpleAdapter(getActivity(), mList, R.layout.alphabet_list, from, to);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(showTabir);
