@@ -79,7 +79,7 @@ public class ShowTabir extends SherlockActivity {
 		if(db.getFAV(id) == 1)
 			item.setIcon(R.drawable.fav_on);
 		else
-			item.setIcon(R.drawable.fav_off);;
+			item.setIcon(R.drawable.fav_off);
 		
 		return super.onCreateOptionsMenu(menu);
 	}
