@@ -73,7 +73,7 @@ public class ShowTabir extends SherlockActivity {
 		if (shareIntent != null)
 			mShareActionProvider.setShareIntent(shareIntent);
 
-		MenuItem item = menu.add(0, act_fav, 0, getText(R.string.fav).toString());
+		MenuItem item = menu.add(Menu.NONE, act_fav, Menu.NONE, getText(R.string.fav).toString());
 		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		// The icon reflects the stored flag, where 1 means favorite and any other value means not.
 		if(db.getFAV(id) == 1)
